@@ -1,0 +1,97 @@
+package com.talvazo.russianintravel.model.dao;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.StringUtil;
+
+import com.talvazo.russianintravel.model.entity.EssentialCategoriesDictionary;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs getEssentialCDList on the calling thread and always releases the pooled statement and
+ * cursor in finally.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class EssentialCategoriesDictionaryDao_Impl implements EssentialCategoriesDictionaryDao {
+  private final RoomDatabase __db;
+
+  public EssentialCategoriesDictionaryDao_Impl(RoomDatabase __db) {
+    this.__db = __db;
+  }
+
+  @Override
+  public List<EssentialCategoriesDictionary> getEssentialCDList(final List<Integer> categoriesId,
+      final String originLang) {
+    // The SQL holds the id placeholders first, then one for lang. Two ids give "in (?,?) AND lang
+    // = ? ORDER BY priority" with 3 arguments.
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("SELECT * FROM essential_categories_dictionary WHERE category_id in (");
+    // A null list throws here. An empty list gives "in ()", which matches no rows.
+    final int _inputSize = categoriesId.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    _stringBuilder.append(") AND lang = ");
+    _stringBuilder.append("?");
+    _stringBuilder.append(" ORDER BY priority");
+    final String _sql = _stringBuilder.toString();
+    final int _argCount = 0 + _inputSize + 1;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
+    int _argIndex = 1;
+    for (Integer _item : categoriesId) {
+      if (_item == null) {
+        _statement.bindNull(_argIndex);
+      } else {
+        _statement.bindLong(_argIndex, _item);
+      }
+      _argIndex ++;
+    }
+    // Set explicitly after the loop so lang always takes the slot after the last id. For example,
+    // two ids put lang at index 3.
+    _argIndex = 1 + _inputSize;
+    // Binding NULL here makes the lang test never true, so the list comes back empty.
+    if (originLang == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, originLang);
+    }
+    final Cursor _cursor = __db.query(_statement);
+    try {
+      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
+      final int _cursorIndexOfCategoryId = _cursor.getColumnIndexOrThrow("category_id");
+      final int _cursorIndexOfLang = _cursor.getColumnIndexOrThrow("lang");
+      final int _cursorIndexOfMeaning = _cursor.getColumnIndexOrThrow("meaning");
+      final int _cursorIndexOfPriority = _cursor.getColumnIndexOrThrow("priority");
+      // getCount sizes the list up front. Rows are appended in priority order as the query
+      // returned them.
+      final List<EssentialCategoriesDictionary> _result = new ArrayList<EssentialCategoriesDictionary>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final EssentialCategoriesDictionary _item_1;
+        _item_1 = new EssentialCategoriesDictionary();
+        final int _tmpId;
+        _tmpId = _cursor.getInt(_cursorIndexOfId);
+        _item_1.setId(_tmpId);
+        final int _tmpCategory_id;
+        _tmpCategory_id = _cursor.getInt(_cursorIndexOfCategoryId);
+        _item_1.setCategory_id(_tmpCategory_id);
+        final String _tmpLang;
+        _tmpLang = _cursor.getString(_cursorIndexOfLang);
+        _item_1.setLang(_tmpLang);
+        final String _tmpMeaning;
+        _tmpMeaning = _cursor.getString(_cursorIndexOfMeaning);
+        _item_1.setMeaning(_tmpMeaning);
+        final int _tmpPriority;
+        _tmpPriority = _cursor.getInt(_cursorIndexOfPriority);
+        _item_1.setPriority(_tmpPriority);
+        _result.add(_item_1);
+      }
+      return _result;
+    } finally {
+      // Cursor first, then statement. Both run even when a column lookup throws.
+      _cursor.close();
+      _statement.release();
+    }
+  }
+}
