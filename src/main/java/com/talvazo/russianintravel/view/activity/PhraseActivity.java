@@ -97,7 +97,7 @@ public class PhraseActivity extends MyActivity implements View.OnClickListener, 
         // get PHRASE_CAT object
         mPhraseCatObj = (PhraseCategories) getIntent().getSerializableExtra("PHRASE_CAT");
         // get phrase dictionaries
-        String phrasesId = myViewModel.getPhrasesId(mPhraseCatObj.getId());
+        List<Integer> phrasesId = myViewModel.getPhrasesId(mPhraseCatObj.getId());
         pdList = myViewModel.getPhraseDictionaries(phrasesId, Constants.ORIGIN_LANG, Constants.DESTINATION_LANG);
 
         // Views must be bound before the toolbar listener, setupValues and the recycler use them.
