@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.appbar.AppBarLayout;
 import com.talvazo.russianintravel.model.entity.EssentialCategories;
 import com.talvazo.russianintravel.model.entity.PhraseCategories;
 import com.talvazo.russianintravel.util.SPManager;
@@ -71,6 +72,16 @@ public class HomeTest {
         assertEquals(Arrays.asList("Numbers", "Days", "Food"),
                 titles(R.id.mRecycler_essentials_cat, R.id.mEssential_title));
         assertEquals(1, ((android.view.ViewGroup) home.findViewById(R.id.standardBanner)).getChildCount());
+    }
+
+    @Test
+    public void collapsingTheAppBarSwapsItForTheToolbar() {
+        assertEquals(View.GONE, home.findViewById(R.id.mToolbar).getVisibility());
+        ((AppBarLayout) home.findViewById(R.id.mAppBarLayout)).setExpanded(false, false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, home.findViewById(R.id.mToolbar).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.mLayout_app_bar).getVisibility());
     }
 
     @Test
