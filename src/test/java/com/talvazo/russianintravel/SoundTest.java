@@ -61,8 +61,9 @@ public class SoundTest {
     }
 
     @AfterClass
-    public static void stopSoundServer() {
+    public static void stopSoundServer() throws InterruptedException {
         soundServer.destroy();
+        soundServer.waitFor();
     }
 
     @Before
@@ -108,6 +109,32 @@ public class SoundTest {
     }
 
     @Test
+    public void aSecondTapDuringADownloadLeavesEachDownloadOnItsOwnRow() throws Exception {
+        EssentialActivity numbers = Screens.open(EssentialActivity.class, Screens.tapRow(home, R.id.mRecycler_essentials_cat, 0));
+        playable("essentialsenone.wav");
+        playable("essentialsentwo.wav");
+        bothRowsDownloadAndPlay(numbers, R.id.mRecycler_essentials);
+
+        PhraseActivity greetings = Screens.open(PhraseActivity.class, Screens.tapRow(home, R.id.mRecycler_phrases_cat, 0));
+        playable("phrasesenhello.wav");
+        playable("phrasesenthank_you.wav");
+        bothRowsDownloadAndPlay(greetings, R.id.mRecycler_phrases);
+    }
+
+    @Test
+    public void aFailedDownloadEndsTheSpinnerAndSaysSoInsteadOfPlaying() throws Exception {
+        stopSoundServer();
+        try {
+            EssentialActivity days = Screens.open(EssentialActivity.class, Screens.tapRow(home, R.id.mRecycler_essentials_cat, 1));
+            assertDownloadFails(days, R.id.mRecycler_essentials, playable("essentialsenmonday.wav"));
+            PhraseActivity emergency = Screens.open(PhraseActivity.class, Screens.tapRow(home, R.id.mRecycler_phrases_cat, 2));
+            assertDownloadFails(emergency, R.id.mRecycler_phrases, playable("phrasesenhelp.wav"));
+        } finally {
+            startSoundServer();
+        }
+    }
+
+    @Test
     public void leavingTheScreenCancelsARunningDownload() throws Exception {
         ActivityController<PhraseActivity> screen = Robolectric.buildActivity(PhraseActivity.class,
                 Screens.tapRow(home, R.id.mRecycler_phrases_cat, 1)).setup();
@@ -149,6 +176,26 @@ public class SoundTest {
         restaurant.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertEquals("Storage permission is needed to download sounds", Screens.snackbar(restaurant));
         assertFalse(playable("phrasesenbill.wav").exists());
+    }
+
+    private static void bothRowsDownloadAndPlay(Activity screen, int recyclerId) throws Exception {
+        View first = Screens.row(screen, recyclerId, 0);
+        View second = Screens.row(screen, recyclerId, 1);
+        first.findViewById(R.id.mLayout_origin_sound).performClick();
+        second.findViewById(R.id.mLayout_origin_sound).performClick();
+        Screens.waitFor(() -> first.findViewById(R.id.mProgress_origin).getVisibility() == View.GONE
+                && second.findViewById(R.id.mProgress_origin).getVisibility() == View.GONE);
+        assertEquals(1, scaleAnimations(first, R.id.mSpeaker_origin));
+        assertEquals(1, scaleAnimations(second, R.id.mSpeaker_origin));
+    }
+
+    private static void assertDownloadFails(Activity screen, int recyclerId, File stored) throws Exception {
+        View row = Screens.row(screen, recyclerId, 0);
+        row.findViewById(R.id.mLayout_origin_sound).performClick();
+        Screens.waitFor(() -> row.findViewById(R.id.mProgress_origin).getVisibility() == View.GONE);
+        assertEquals("No internet connection", Screens.snackbar(screen));
+        assertEquals(0, scaleAnimations(row, R.id.mSpeaker_origin));
+        assertFalse(stored.exists());
     }
 
     /** How often the speaker has played the scale animation, which starts only once a sound plays. */

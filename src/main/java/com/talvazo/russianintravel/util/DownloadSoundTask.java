@@ -7,15 +7,17 @@ import java.io.BufferedInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 
 /**
  * Downloads one file. params[0] holds the URL at index 0 and the target file name, relative to
- * Constants.ROOT, at index 1. Progress is published as a whole percentage in string form.
+ * Constants.ROOT, at index 1. Progress is published as a whole percentage in string form, when
+ * the server reports the length. processFinish learns whether the file was downloaded.
  */
-public class DownloadSoundTask extends AsyncTask<List<String>, String, Void> {
+public class DownloadSoundTask extends AsyncTask<List<String>, String, Boolean> {
 
     private static final String TAG = "DownloadSoundTask";
     //------------------------------------------------------------------------------//
@@ -23,7 +25,7 @@ public class DownloadSoundTask extends AsyncTask<List<String>, String, Void> {
 
     public interface AsyncDLResponse {
         void processStart();
-        void processFinish();
+        void processFinish(boolean downloaded);
     }
     //------------------------------------------------------------------------------//
     public DownloadSoundTask(DownloadSoundTask.AsyncDLResponse delegate) {
@@ -41,9 +43,12 @@ public class DownloadSoundTask extends AsyncTask<List<String>, String, Void> {
     }
     //------------------------------------------------------------------------------//
     @Override
-    protected Void doInBackground(List<String>... params) {
+    protected Boolean doInBackground(List<String>... params) {
 
             /* We can not access UI elements from this method, because of its background nature */
+        File fileDL = null;
+        InputStream input = null;
+        DataOutputStream outData = null;
         try {
             // Only the first list is read, and any further varargs are ignored.
             URL url = new URL(params[0].get(0));
@@ -53,14 +58,14 @@ public class DownloadSoundTask extends AsyncTask<List<String>, String, Void> {
             int fileLength = url.openConnection().getContentLength();
 
             // download the file
-            InputStream input = new BufferedInputStream(url.openStream(), 8192);
+            input = new BufferedInputStream(url.openStream(), 8192);
 
             // Constants.ROOT must already be set by Utils.createAppFolder, or the file lands under
             // a "null" path.
-            File fileDL = new File(Constants.ROOT + "/" + params[0].get(1));
+            fileDL = new File(Constants.ROOT + "/" + params[0].get(1));
             fileDL.createNewFile();
 
-            DataOutputStream outData = new DataOutputStream(new FileOutputStream(fileDL));
+            outData = new DataOutputStream(new FileOutputStream(fileDL));
 
             // Write bytes to output stream
             byte[] data = new byte[1024];
@@ -69,8 +74,8 @@ public class DownloadSoundTask extends AsyncTask<List<String>, String, Void> {
 
             while ((count = input.read(data)) != -1) {
 
-                // Breaking out still flushes and closes the output, so a cancelled run leaves a
-                // partial file on disk. After cancel, AsyncTask calls onCancelled instead of
+                // Breaking out still flushes and closes the output, and the partial file is then
+                // deleted below. After cancel, AsyncTask calls onCancelled instead of
                 // onPostExecute, so processFinish is not called.
                 if (isCancelled()) {
                     break;
@@ -79,9 +84,11 @@ public class DownloadSoundTask extends AsyncTask<List<String>, String, Void> {
                 total += count;
                 //------------------------------------------------------------------------------//
                 // publishing the progress
-                Integer status = (int) (total * 100 / fileLength);
                 // For example, 512000 of 1024000 bytes gives 50.
-                publishProgress(status.toString());
+                if (fileLength > 0) {
+                    Integer status = (int) (total * 100 / fileLength);
+                    publishProgress(status.toString());
+                }
                 //------------------------------------------------------------------------------//
                 outData.write(data, 0, count);
             }
@@ -91,20 +98,29 @@ public class DownloadSoundTask extends AsyncTask<List<String>, String, Void> {
             outData.close();
             input.close();
 
+            // A partial file would later pass for a downloaded one.
+            if (isCancelled()) fileDL.delete();
+            return true;
+
         } catch (Exception e) {
-            // Any failure is only logged. onPostExecute still runs, so processFinish fires even
-            // when nothing was written.
+            // onPostExecute then tells processFinish that nothing usable was written.
             Log.e(TAG, "" + e.getMessage());
+            try {
+                if (outData != null) outData.close();
+                if (input != null) input.close();
+            } catch (IOException ignored) {
+            }
+            if (fileDL != null) fileDL.delete();
         }
-        return null;
+        return false;
     }
     //------------------------------------------------------------------------------//
     @Override
-    protected void onPostExecute(Void result) {
-        super.onPostExecute(result);
+    protected void onPostExecute(Boolean downloaded) {
+        super.onPostExecute(downloaded);
 
         /* Our Download complete, time to change UI elements*/
-        asyncDLResponse.processFinish();
+        asyncDLResponse.processFinish(downloaded);
     }
     //------------------------------------------------------------------------------//
 }

@@ -206,30 +206,37 @@ public class EssentialActivity extends MyActivity implements View.OnClickListene
                     // this same stripped name, so they must stay in step.
                     list.add(mSoundPath.replace("/", ""));
 
-                    // The callbacks read mSoundPosition and mSoundLang when they fire, not when
-                    // the download starts. The task runs on the thread-pool executor, so downloads
+                    // The callbacks keep this tap's sound, since a later tap overwrites the fields
+                    // before they fire. The task runs on the thread-pool executor, so downloads
                     // proceed in parallel rather than queueing behind other AsyncTasks.
+                    final String soundPath = mSoundPath;
+                    final int soundPosition = mSoundPosition;
+                    final String soundLang = mSoundLang;
                     soundTask = new DownloadSoundTask(new DownloadSoundTask.AsyncDLResponse() {
 
                         @Override
                         public void processStart() {
 
                             //-----// start download, show anim //-----//
-                            essentialAdapter.startDlUI(mSoundPosition, mSoundLang);
+                            essentialAdapter.startDlUI(soundPosition, soundLang);
 
                         }
                         @Override
-                        public void processFinish() {
+                        public void processFinish(boolean downloaded) {
 
                             //-----// end download, disable anim and show scale anim //-----//
-                            essentialAdapter.endDlUI(mSoundPosition, mSoundLang);
+                            essentialAdapter.endDlUI(soundPosition, soundLang);
+                            if (!downloaded) {
+                                utils.showSnackBar(mLayout_essential_act, R.string.error_connection,
+                                        essentialActivity);
+                                return;
+                            }
 
                             // calling playSound method for play sound
                             try {
-                                // processFinish also runs after a failed download. Any playback
-                                // error is then only logged here.
-                                SoundManager.playSound(Constants.ROOT + "/" + mSoundPath.replace("/", ""));
-                                essentialAdapter.startScaleAnim(mSoundPosition, mSoundLang);
+                                // Any playback error is only logged here.
+                                SoundManager.playSound(Constants.ROOT + "/" + soundPath.replace("/", ""));
+                                essentialAdapter.startScaleAnim(soundPosition, soundLang);
                             } catch (Exception e) {
                                 Log.e(TAG, "" + e.getMessage());
                             }

@@ -200,16 +200,24 @@ public class PhraseActivity extends MyActivity implements View.OnClickListener, 
                     arrayList.add(getString(R.string.url_sound) + mSoundPath);
                     arrayList.add(mSoundPath.replace("/", ""));
 
+                    // The callbacks keep this tap's sound, since a later tap overwrites the fields.
+                    final String soundPath = mSoundPath;
+                    final int soundPosition = mSoundPosition;
+                    final String soundLang = mSoundLang;
                     soundTask = new DownloadSoundTask(new DownloadSoundTask.AsyncDLResponse() {
                         @Override
-                        public void processFinish() {
+                        public void processFinish(boolean downloaded) {
                             // play sound after downloading
-                            phraseAdapter.endDlUI(mSoundPosition, mSoundLang);
+                            phraseAdapter.endDlUI(soundPosition, soundLang);
+                            if (!downloaded) {
+                                utils.showSnackBar(mLayout_phrase_act, R.string.error_connection, phraseActivity);
+                                return;
+                            }
                             try {
                                 // The file is played from the same flattened name it was saved
                                 // under.
-                                SoundManager.playSound(Constants.ROOT + "/" + mSoundPath.replace("/", ""));
-                                phraseAdapter.startScaleAnim(mSoundPosition, mSoundLang);
+                                SoundManager.playSound(Constants.ROOT + "/" + soundPath.replace("/", ""));
+                                phraseAdapter.startScaleAnim(soundPosition, soundLang);
                             } catch (Exception e) {
                                 Log.e(TAG, e.getMessage() + "");
                             }
@@ -218,7 +226,7 @@ public class PhraseActivity extends MyActivity implements View.OnClickListener, 
                         @Override
                         public void processStart() {
                             // start download
-                            phraseAdapter.startDlUI(mSoundPosition, mSoundLang);
+                            phraseAdapter.startDlUI(soundPosition, soundLang);
                         }
                     });
                     // The thread pool lets this download run alongside other AsyncTasks instead of
@@ -383,6 +391,11 @@ public class PhraseActivity extends MyActivity implements View.OnClickListener, 
         }
         Drawable fabBackground = Drawable.createFromStream(fadeStream, null);
         mFabs[position].setImageDrawable(fabBackground);
+        try {
+            if (fadeStream != null) fadeStream.close();
+        } catch (IOException e) {
+            Log.e(TAG, e.getMessage() + "");
+        }
     }
 
     @Override

@@ -37,9 +37,8 @@ public class EssentialAdapter extends RecyclerView.Adapter<EssentialAdapter.Esse
     private List<EssentialDictionary> edListOrigin;
     private List<EssentialDictionary> edListDestination = new ArrayList<>();
     /**
-     * Maps an adapter position to the holder last bound to it. Holders are recycled, so an entry
-     * can point at a view now showing another row, and a position that was never bound has no
-     * entry.
+     * Maps an adapter position to the holder last bound to it. A holder bound to another row leaves
+     * its old position, so a position whose row is not bound has no entry.
      */
     private HashMap<Integer, EssentialViewHolder> hashMap = new HashMap<>();
 
@@ -122,6 +121,7 @@ public class EssentialAdapter extends RecyclerView.Adapter<EssentialAdapter.Esse
         setValues(essentialViewHolder, edListOrigin.get(i));
         // This is recorded after setValues so that startDlUI, endDlUI and startScaleAnim can reach
         // this row's views by position.
+        hashMap.values().remove(essentialViewHolder);
         hashMap.put(i, essentialViewHolder);
     }
 
@@ -149,6 +149,12 @@ public class EssentialAdapter extends RecyclerView.Adapter<EssentialAdapter.Esse
     private void setValues(EssentialViewHolder essentialViewHolder, EssentialDictionary originList) {
 
         setDimension(essentialViewHolder);
+
+        // A recycled holder may still show another row's download spinner.
+        essentialViewHolder.mSpeaker_origin.setVisibility(View.VISIBLE);
+        essentialViewHolder.mProgress_origin.setVisibility(View.GONE);
+        essentialViewHolder.mSpeaker_destination.setVisibility(View.VISIBLE);
+        essentialViewHolder.mProgress_dest.setVisibility(View.GONE);
 
         essentialViewHolder.mSpeaker_destination.setColorFilter(mContext.getResources().getColor(R.color.colorYellow));
         essentialViewHolder.mProgress_dest.getIndeterminateDrawable().setColorFilter(mContext.getResources().getColor(R.color.colorYellow), PorterDuff.Mode.SRC_IN);
@@ -185,9 +191,10 @@ public class EssentialAdapter extends RecyclerView.Adapter<EssentialAdapter.Esse
 
     /**
      * Swaps the speaker icon for a spinner. Any lang other than ORIGIN_LANG targets the
-     * destination side. lang must be non-null, and position must already have been bound.
+     * destination side. lang must be non-null. A position whose row is not bound is skipped.
      */
     public void startDlUI(int position, String lang) {
+        if (hashMap.get(position) == null) return;
         if (lang.equals(Constants.ORIGIN_LANG)) {
             hashMap.get(position).mSpeaker_origin.setVisibility(View.GONE);
             hashMap.get(position).mProgress_origin.setVisibility(View.VISIBLE);
@@ -202,6 +209,7 @@ public class EssentialAdapter extends RecyclerView.Adapter<EssentialAdapter.Esse
      * Reverses startDlUI for the same position and lang. The same preconditions apply.
      */
     public void endDlUI(int position, String lang) {
+        if (hashMap.get(position) == null) return;
         if (lang.equals(Constants.ORIGIN_LANG)) {
             hashMap.get(position).mSpeaker_origin.setVisibility(View.VISIBLE);
             hashMap.get(position).mProgress_origin.setVisibility(View.GONE);
@@ -213,6 +221,7 @@ public class EssentialAdapter extends RecyclerView.Adapter<EssentialAdapter.Esse
     }
 
     public void startScaleAnim(int position, String lang){
+        if (hashMap.get(position) == null) return;
 
         // A new Animation instance is loaded on every call.
         Animation scale = AnimationUtils.loadAnimation(mContext, R.anim.scale);

@@ -38,8 +38,8 @@ public class PhraseAdapter extends RecyclerView.Adapter<PhraseAdapter.PhraseView
     private List<PhraseDictionary> pdListOrigin;
     private List<PhraseDictionary> pdListDestination = new ArrayList<>();
     /**
-     * Maps an adapter position to the holder last bound to it. Recycled holders can make an entry
-     * point at another row's view, and positions that were never bound have no entry.
+     * Maps an adapter position to the holder last bound to it. A holder bound to another row leaves
+     * its old position, so positions whose row is not bound have no entry.
      */
     private HashMap<Integer, PhraseViewHolder> hashMap = new HashMap<>();
     /**
@@ -127,6 +127,7 @@ public class PhraseAdapter extends RecyclerView.Adapter<PhraseAdapter.PhraseView
         setValues(phraseViewHolder, pdListOrigin.get(i));
         // This is stored after setValues so the download and animation methods can find this row's
         // views by position.
+        hashMap.values().remove(phraseViewHolder);
         hashMap.put(i, phraseViewHolder);
     }
 
@@ -154,6 +155,12 @@ public class PhraseAdapter extends RecyclerView.Adapter<PhraseAdapter.PhraseView
     private void setValues(PhraseViewHolder phraseViewHolder, PhraseDictionary originList) {
 
         setDimension(phraseViewHolder);
+
+        // A recycled holder may still show another row's download spinner.
+        phraseViewHolder.mSpeaker_origin.setVisibility(View.VISIBLE);
+        phraseViewHolder.mProgress_origin.setVisibility(View.GONE);
+        phraseViewHolder.mSpeaker_destination.setVisibility(View.VISIBLE);
+        phraseViewHolder.mProgress_dest.setVisibility(View.GONE);
 
         // The color string is parsed three times per bind, once for each view that uses it.
         phraseViewHolder.mSpeaker_destination.setColorFilter(Color.parseColor("#" + color));
@@ -190,10 +197,11 @@ public class PhraseAdapter extends RecyclerView.Adapter<PhraseAdapter.PhraseView
     }
 
     /**
-     * Any lang other than ORIGIN_LANG affects the destination side. lang must be non-null, and
-     * position must already have been bound.
+     * Any lang other than ORIGIN_LANG affects the destination side. lang must be non-null. A
+     * position whose row is not bound is skipped.
      */
     public void startDlUI(int position, String lang) {
+        if (hashMap.get(position) == null) return;
         if (lang.equals(Constants.ORIGIN_LANG)) {
             hashMap.get(position).mSpeaker_origin.setVisibility(View.GONE);
             hashMap.get(position).mProgress_origin.setVisibility(View.VISIBLE);
@@ -208,6 +216,7 @@ public class PhraseAdapter extends RecyclerView.Adapter<PhraseAdapter.PhraseView
      * Reverses startDlUI for the same position and lang, with the same preconditions.
      */
     public void endDlUI(int position, String lang) {
+        if (hashMap.get(position) == null) return;
         if (lang.equals(Constants.ORIGIN_LANG)) {
             hashMap.get(position).mSpeaker_origin.setVisibility(View.VISIBLE);
             hashMap.get(position).mProgress_origin.setVisibility(View.GONE);
@@ -219,6 +228,7 @@ public class PhraseAdapter extends RecyclerView.Adapter<PhraseAdapter.PhraseView
     }
 
     public void startScaleAnim(int position, String lang){
+        if (hashMap.get(position) == null) return;
 
         Animation scale = AnimationUtils.loadAnimation(mContext, R.anim.scale);
         if (lang.equals(Constants.ORIGIN_LANG)) {
