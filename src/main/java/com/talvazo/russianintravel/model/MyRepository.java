@@ -40,13 +40,12 @@ public class MyRepository {
     private PhraseCategoriesDictionaryDao phraseCategoriesDictionaryDao;
     /**
      * Each result field holds the last value its getter obtained. On ExecutionException or
-     * InterruptedException the getter only prints the trace and returns this earlier value, or
-     * null if that getter never succeeded.
+     * InterruptedException the getter prints the trace, clears the field and returns null, and an
+     * interrupt stays set on the calling thread.
      */
     private List<PhraseCategories> phraseCategories;
     /**
-     * Both getEssentialCategories overloads write this field. After a failure, either one can
-     * return the list the other overload fetched last.
+     * Both getEssentialCategories overloads write this field.
      */
     private List<EssentialCategories> essentialCategories;
     private List<Integer> phrasesId;
@@ -84,8 +83,11 @@ public class MyRepository {
             phraseCategories = new GetPhraseCategoriesAsync(phraseCategoriesDao).execute().get();
         } catch (ExecutionException e) {
             e.printStackTrace();
+            phraseCategories = null;
         } catch (InterruptedException e) {
             e.printStackTrace();
+            phraseCategories = null;
+            Thread.currentThread().interrupt();
         }
         return phraseCategories;
     }
@@ -95,8 +97,11 @@ public class MyRepository {
             essentialCategories = new GetEssentialCategoriesAsync(essentialCategoriesDao).execute().get();
         } catch (ExecutionException e) {
             e.printStackTrace();
+            essentialCategories = null;
         } catch (InterruptedException e) {
             e.printStackTrace();
+            essentialCategories = null;
+            Thread.currentThread().interrupt();
         }
         return essentialCategories;
     }
@@ -106,8 +111,11 @@ public class MyRepository {
             phrasesId = new GetPhrasesIdAsync(phrasesDao).execute(categoriesId).get();
         } catch (ExecutionException e) {
             e.printStackTrace();
+            phrasesId = null;
         } catch (InterruptedException e) {
             e.printStackTrace();
+            phrasesId = null;
+            Thread.currentThread().interrupt();
         }
         return phrasesId;
     }
@@ -121,8 +129,11 @@ public class MyRepository {
             phraseDictionaries = new GetPhraseDictionariesAsync(phraseDictionaryDao, originLang, destLang).execute(id).get();
         } catch (ExecutionException e) {
             e.printStackTrace();
+            phraseDictionaries = null;
         } catch (InterruptedException e) {
             e.printStackTrace();
+            phraseDictionaries = null;
+            Thread.currentThread().interrupt();
         }
         return phraseDictionaries;
     }
@@ -132,8 +143,11 @@ public class MyRepository {
             essentialsId = new GetEssentialsIdAsync(essentialsDao).execute(essentialCategoriesId).get();
         } catch (ExecutionException e) {
             e.printStackTrace();
+            essentialsId = null;
         } catch (InterruptedException e) {
             e.printStackTrace();
+            essentialsId = null;
+            Thread.currentThread().interrupt();
         }
         return essentialsId;
     }
@@ -143,8 +157,11 @@ public class MyRepository {
             essentialDictionaries = new GetEssentialDictionariesAsync(essentialDictionaryDao, originLang, destLang).execute(id).get();
         } catch (ExecutionException e) {
             e.printStackTrace();
+            essentialDictionaries = null;
         } catch (InterruptedException e) {
             e.printStackTrace();
+            essentialDictionaries = null;
+            Thread.currentThread().interrupt();
         }
         return essentialDictionaries;
     }
@@ -154,8 +171,11 @@ public class MyRepository {
             singlePhraseCategories = new GetSinglePhraseCategories(phraseCategoriesDao).execute(id).get();
         } catch (ExecutionException e) {
             e.printStackTrace();
+            singlePhraseCategories = null;
         } catch (InterruptedException e) {
             e.printStackTrace();
+            singlePhraseCategories = null;
+            Thread.currentThread().interrupt();
         }
         return singlePhraseCategories;
     }
@@ -165,8 +185,11 @@ public class MyRepository {
             phrase = new GetPhraseAsync(phrasesDao).execute().get();
         } catch (ExecutionException e) {
             e.printStackTrace();
+            phrase = null;
         } catch (InterruptedException e) {
             e.printStackTrace();
+            phrase = null;
+            Thread.currentThread().interrupt();
         }
 
         return phrase;
@@ -180,8 +203,11 @@ public class MyRepository {
             phraseDictionary = new GetPhraseDictionary(phraseDictionaryDao, originLang, destLang).execute(id).get();
         } catch (ExecutionException e) {
             e.printStackTrace();
+            phraseDictionary = null;
         } catch (InterruptedException e) {
             e.printStackTrace();
+            phraseDictionary = null;
+            Thread.currentThread().interrupt();
         }
         return phraseDictionary;
     }
@@ -194,8 +220,11 @@ public class MyRepository {
             essentialCategoriesDictionaries = new GetEssentialCD(essentialCategoriesDictionaryDao, originLang).execute(id).get();
         } catch (ExecutionException e) {
             e.printStackTrace();
+            essentialCategoriesDictionaries = null;
         } catch (InterruptedException e) {
             e.printStackTrace();
+            essentialCategoriesDictionaries = null;
+            Thread.currentThread().interrupt();
         }
         return essentialCategoriesDictionaries;
     }
@@ -205,8 +234,11 @@ public class MyRepository {
             phraseCategoriesDictionaries = new GetPhraseCD(phraseCategoriesDictionaryDao, originLang).execute(id).get();
         } catch (ExecutionException e) {
             e.printStackTrace();
+            phraseCategoriesDictionaries = null;
         } catch (InterruptedException e) {
             e.printStackTrace();
+            phraseCategoriesDictionaries = null;
+            Thread.currentThread().interrupt();
         }
         return phraseCategoriesDictionaries;
     }
@@ -221,8 +253,11 @@ public class MyRepository {
             essentialCategories = new GetSingleEssentialCategoriesAsync(essentialCategoriesDao).execute(id).get();
         } catch (ExecutionException e) {
             e.printStackTrace();
+            essentialCategories = null;
         } catch (InterruptedException e) {
             e.printStackTrace();
+            essentialCategories = null;
+            Thread.currentThread().interrupt();
         }
         return essentialCategories;
     }
