@@ -36,6 +36,7 @@ import com.talvazo.russianintravel.model.entity.PhraseDictionary;
 import com.talvazo.russianintravel.model.entity.Phrases;
 import com.talvazo.russianintravel.util.Constants;
 import com.talvazo.russianintravel.util.LocaleHelper;
+import com.talvazo.russianintravel.util.SPManager;
 import com.talvazo.russianintravel.view.adapter.EssentialCategoryAdapter;
 import com.talvazo.russianintravel.view.adapter.PhraseCategoryAdapter;
 import com.talvazo.russianintravel.viewmodel.MyViewModel;
@@ -153,7 +154,7 @@ public class MainActivity extends MyActivity implements View.OnClickListener , P
 
         /** Setup Phrase Image And Texts */
         Picasso.with(mainActivity)
-                .load("file:///android_asset/picture/" + mPhraseCategories.getFade_image())
+                .load(Constants.ASSET_PICTURE_DIR + mPhraseCategories.getFade_image())
                 .into(mPhrase_image);
         // An entry in ORIGIN_LANG fills the origin text and any other language fills the
         // destination text. If several non-origin entries exist, the last one wins. An empty list
@@ -216,15 +217,15 @@ public class MainActivity extends MyActivity implements View.OnClickListener , P
     private void setupBack() {
         // The counter goes up only on a confirmed exit. After two such exits it reads 2, and the
         // next back press shows the rate dialog and resets it to 0 instead of arming the exit.
-        int rate_dialog = spManager.loadPreferencesInt(mainActivity, "rate_dialog");
-        if (rate_dialog == 2) {
-            spManager.savePreferencesInt(mainActivity, "rate_dialog", 0);
+        int rate_dialog = spManager.loadPreferencesInt(mainActivity, SPManager.RATE_DIALOG);
+        if (rate_dialog == Constants.RATE_COUNT) {
+            spManager.savePreferencesInt(mainActivity, SPManager.RATE_DIALOG, 0);
             showRateDialog();
         } else {
             // A second back press within the 2000 ms window exits. The saved count is bumped
             // first, so it counts this exit.
             if (doubleBackToExitPressedOnce) {
-                spManager.savePreferencesInt(this, "rate_dialog", rate_dialog + 1);
+                spManager.savePreferencesInt(this, SPManager.RATE_DIALOG, rate_dialog + 1);
                 super.onBackPressed();
                 return;
             }
@@ -245,16 +246,16 @@ public class MainActivity extends MyActivity implements View.OnClickListener , P
 
     private void openEssentialActivity(EssentialCategories essentialCategories, String origin) {
         Intent intent = new Intent(mainActivity, EssentialActivity.class)
-                .putExtra("ESSENTIAL_CAT", essentialCategories)
-                .putExtra("ESSENTIAL_TITLE", origin);
+                .putExtra(Constants.ESSENTIAL_CAT, essentialCategories)
+                .putExtra(Constants.ESSENTIAL_TITLE, origin);
         startActivity(intent);
     }
 
 
     private void openPhraseActivity(PhraseCategories phraseCategories, String origin) {
         Intent intent = new Intent(mainActivity, PhraseActivity.class)
-                .putExtra("PHRASE_CAT", phraseCategories)
-                .putExtra("PHRASE_TITLE", origin);
+                .putExtra(Constants.PHRASE_CAT, phraseCategories)
+                .putExtra(Constants.PHRASE_TITLE, origin);
         startActivity(intent);
     }
 

@@ -213,24 +213,24 @@ public class MyActivity extends AppCompatActivity {
     public void checkSplashAct() {
         // Shows an ad on every third call. Stored 0 and 1 are bumped to 1 and 2; the call that
         // reads 2 shows the ad and stores 0.
-        int splash_count = spManager.loadPreferencesInt(myActivity, "splash_ad_act");
+        int splash_count = spManager.loadPreferencesInt(myActivity, SPManager.SPLASH_AD_ACT);
         // The counter resets even when showSplashAd finds no loaded ad.
-        if (splash_count == 2) {
+        if (splash_count == Constants.SPLASH_COUNT_ACT) {
             showSplashAd();
             splash_count = 0;
         } else {
             splash_count += 1;
         }
-        spManager.savePreferencesInt(myActivity, "splash_ad_act", splash_count);
+        spManager.savePreferencesInt(myActivity, SPManager.SPLASH_AD_ACT, splash_count);
     }
 
 
     /** Saving splash_ad_sound in shared preference */
     private void updateSplashAdCount() {
-        int phrase_count = spManager.loadPreferencesInt(myActivity, "splash_ad_sound");
+        int phrase_count = spManager.loadPreferencesInt(myActivity, SPManager.SPLASH_AD_SOUND);
         // Every fifth newly counted sound shows an ad. Reads of 0 to 3 increment, and a read of 4
         // shows the ad and stores 0.
-        if (phrase_count == 4) {
+        if (phrase_count == Constants.SPLASH_COUNT_SOUND) {
             showSplashAd();
             phrase_count = 0;
             // Clearing the maps lets already heard sounds count again toward the next ad.
@@ -239,7 +239,7 @@ public class MyActivity extends AppCompatActivity {
         } else {
             phrase_count += 1;
         }
-        spManager.savePreferencesInt(myActivity, "splash_ad_sound", phrase_count);
+        spManager.savePreferencesInt(myActivity, SPManager.SPLASH_AD_SOUND, phrase_count);
     }
 
 

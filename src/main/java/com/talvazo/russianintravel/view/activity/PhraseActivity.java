@@ -93,9 +93,9 @@ public class PhraseActivity extends MyActivity implements View.OnClickListener, 
         myViewModel = ViewModelProviders.of(phraseActivity).get(MyViewModel.class);
 
         //get PHRASE_TITLE
-        mPhraseTitle = getIntent().getStringExtra("PHRASE_TITLE");
+        mPhraseTitle = getIntent().getStringExtra(Constants.PHRASE_TITLE);
         // get PHRASE_CAT object
-        mPhraseCatObj = (PhraseCategories) getIntent().getSerializableExtra("PHRASE_CAT");
+        mPhraseCatObj = (PhraseCategories) getIntent().getSerializableExtra(Constants.PHRASE_CAT);
         // get phrase dictionaries
         List<Integer> phrasesId = myViewModel.getPhrasesId(mPhraseCatObj.getId());
         pdList = myViewModel.getPhraseDictionaries(phrasesId, Constants.ORIGIN_LANG, Constants.DESTINATION_LANG);
@@ -165,7 +165,7 @@ public class PhraseActivity extends MyActivity implements View.OnClickListener, 
         addFabs();
 
         Picasso.with(phraseActivity)
-                .load("file:///android_asset/picture/" + mPhraseCatObj.getFade_image())
+                .load(Constants.ASSET_PICTURE_DIR + mPhraseCatObj.getFade_image())
                 .into(mPhrase_image);
         mApp_bar_text.setText(mPhraseTitle);
         mPhrase_title.setText(mPhraseTitle);
@@ -260,8 +260,8 @@ public class PhraseActivity extends MyActivity implements View.OnClickListener, 
 
     private void openEssentialActivity(EssentialCategories essentialCategories, String EssentialTitle) {
         Intent nextIntent = new Intent(phraseActivity, EssentialActivity.class);
-        nextIntent.putExtra("ESSENTIAL_CAT", essentialCategories);
-        nextIntent.putExtra("ESSENTIAL_TITLE", EssentialTitle);
+        nextIntent.putExtra(Constants.ESSENTIAL_CAT, essentialCategories);
+        nextIntent.putExtra(Constants.ESSENTIAL_TITLE, EssentialTitle);
         startActivity(nextIntent);
     }
 
@@ -352,9 +352,9 @@ public class PhraseActivity extends MyActivity implements View.OnClickListener, 
     }
 
     private void requestPermission() {
-        // Request code 1 and the READ then WRITE order must match onRequestPermissionsResult,
+        // The request code and the READ then WRITE order must match onRequestPermissionsResult,
         // which reads grantResults[0] as read and [1] as write.
-        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, Constants.REQUEST_PERMISSION_CODE);
     }
 
     private boolean checkAllPermission() {
@@ -432,7 +432,7 @@ public class PhraseActivity extends MyActivity implements View.OnClickListener, 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1) {
+        if (requestCode == Constants.REQUEST_PERMISSION_CODE) {
             boolean readStorage_ = false, writeStorage_ = false;
             // If the interaction is cancelled, the array is empty and nothing happens.
             if (grantResults.length > 0) {

@@ -41,15 +41,15 @@ public class SplashActivity extends AppCompatActivity {
 
         SPManager sp = new SPManager();
         // set default values for ad system on first install
-        if (!sp.loadPreferencesBool(splashActivity, "first_install")) {
-            sp.savePreferencesInt(splashActivity, "rate_dialog", 2);
-            sp.savePreferencesBool(splashActivity, "first_install", true);
+        if (!sp.loadPreferencesBool(splashActivity, SPManager.FIRST_INSTALL)) {
+            sp.savePreferencesInt(splashActivity, SPManager.RATE_DIALOG, Constants.RATE_COUNT);
+            sp.savePreferencesBool(splashActivity, SPManager.FIRST_INSTALL, true);
         }
 
         // counter of splash ads in activities
-        sp.savePreferencesInt(splashActivity, "splash_ad_act", 2);
+        sp.savePreferencesInt(splashActivity, SPManager.SPLASH_AD_ACT, Constants.SPLASH_COUNT_ACT);
         // counter of splash ads in sounds
-        sp.savePreferencesInt(splashActivity, "splash_ad_sound", 0);
+        sp.savePreferencesInt(splashActivity, SPManager.SPLASH_AD_SOUND, 0);
 
         setupLanguage();
         initView();
@@ -86,31 +86,31 @@ public class SplashActivity extends AppCompatActivity {
         // Language names outside this list leave the code empty.
         String langCode = "";
         switch (Constants.ORIGIN_LANG) {
-            case "english":
+            case Constants.ENGLISH:
                 langCode = "en";
                 break;
-            case "arabic":
+            case Constants.ARABIC:
                 langCode = "ar";
                 break;
-            case "persian":
+            case Constants.PERSIAN:
                 langCode = "fa";
                 break;
-            case "spanish":
+            case Constants.SPANISH:
                 langCode = "es";
                 break;
-            case "french":
+            case Constants.FRENCH:
                 langCode = "fr";
                 break;
-            case "german":
+            case Constants.GERMAN:
                 langCode = "de";
                 break;
-            case "italian":
+            case Constants.ITALIAN:
                 langCode = "it";
                 break;
-            case "turkish":
+            case Constants.TURKISH:
                 langCode = "tr";
                 break;
-            case "russian":
+            case Constants.RUSSIAN:
                 langCode = "ru";
                 break;
         }

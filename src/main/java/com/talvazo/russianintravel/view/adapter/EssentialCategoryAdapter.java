@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvazo.russianintravel.R;
 import com.talvazo.russianintravel.model.entity.EssentialCategories;
 import com.talvazo.russianintravel.model.entity.EssentialCategoriesDictionary;
+import com.talvazo.russianintravel.util.Constants;
 import com.talvazo.russianintravel.util.Utils;
 import com.squareup.picasso.Picasso;
 
@@ -106,7 +107,7 @@ public class EssentialCategoryAdapter extends RecyclerView.Adapter<EssentialCate
     private void setValues(EssentialCategoryViewHolder essentialCategoryViewHolder, EssentialCategories ec, EssentialCategoriesDictionary ecd) {
         setDimension(essentialCategoryViewHolder);
 
-        Picasso.with(mContext).load("file:///android_asset/picture/" + ec.getSingle_image()).into(essentialCategoryViewHolder.mEssential_image);
+        Picasso.with(mContext).load(Constants.ASSET_PICTURE_DIR + ec.getSingle_image()).into(essentialCategoryViewHolder.mEssential_image);
         essentialCategoryViewHolder.mEssential_title.setText(ecd.getMeaning());
     }
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvazo.russianintravel.R;
 import com.talvazo.russianintravel.model.entity.PhraseCategories;
 import com.talvazo.russianintravel.model.entity.PhraseCategoriesDictionary;
+import com.talvazo.russianintravel.util.Constants;
 import com.talvazo.russianintravel.util.Utils;
 import com.squareup.picasso.Picasso;
 
@@ -93,7 +94,7 @@ public class PhraseCategoryAdapter extends RecyclerView.Adapter<PhraseCategoryAd
         setDimension(holder);
         // The category image is a file name under assets/picture, and Picasso loads it into the
         // view asynchronously.
-        Picasso.with(mContext).load("file:///android_asset/picture/"+pc.getImage()).into(holder.mPhrase_image);
+        Picasso.with(mContext).load(Constants.ASSET_PICTURE_DIR+pc.getImage()).into(holder.mPhrase_image);
         holder.mPhrase_title.setText(pcd.getMeaning());
     }
 
