@@ -86,8 +86,7 @@ public class DownloadSoundTask extends AsyncTask<List<String>, String, Boolean> 
                 // publishing the progress
                 // For example, 512000 of 1024000 bytes gives 50.
                 if (fileLength > 0) {
-                    Integer status = (int) (total * 100 / fileLength);
-                    publishProgress(status.toString());
+                    publishProgress(String.valueOf(total * 100 / fileLength));
                 }
                 //------------------------------------------------------------------------------//
                 outData.write(data, 0, count);

@@ -323,7 +323,7 @@ public class MainActivity extends MyActivity implements View.OnClickListener , P
 
         // The message view and buttons exist only after show(), so this styling must stay after
         // the builder's show call.
-        TextView msg = (TextView) alertDialog.findViewById(android.R.id.message);
+        TextView msg = alertDialog.findViewById(android.R.id.message);
         Button btnRate = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         Button btnNo = alertDialog.getButton(DialogInterface.BUTTON_NEUTRAL);
 

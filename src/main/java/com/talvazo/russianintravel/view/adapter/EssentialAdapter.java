@@ -112,8 +112,7 @@ public class EssentialAdapter extends RecyclerView.Adapter<EssentialAdapter.Esse
     @Override
     public EssentialViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_row_essentials, viewGroup, false);
-        EssentialViewHolder evh = new EssentialViewHolder(v);
-        return evh;
+        return new EssentialViewHolder(v);
     }
 
     @Override
@@ -136,9 +135,9 @@ public class EssentialAdapter extends RecyclerView.Adapter<EssentialAdapter.Esse
     private void setEdList() {
         // This removes from the caller's own list, so the list passed to the constructor loses its
         // destination entries too. Every entry needs a non-null lang.
-        Iterator itr = edListOrigin.iterator();
+        Iterator<EssentialDictionary> itr = edListOrigin.iterator();
         while (itr.hasNext()) {
-            EssentialDictionary essentialDictionary = (EssentialDictionary) itr.next();
+            EssentialDictionary essentialDictionary = itr.next();
             if (essentialDictionary.getLang().equals(Constants.DESTINATION_LANG)) {
                 edListDestination.add(essentialDictionary);
                 itr.remove();

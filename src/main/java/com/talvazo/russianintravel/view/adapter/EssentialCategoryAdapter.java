@@ -90,8 +90,7 @@ public class EssentialCategoryAdapter extends RecyclerView.Adapter<EssentialCate
     @Override
     public EssentialCategoryAdapter.EssentialCategoryViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_row_essentials_cat, viewGroup, false);
-        EssentialCategoryViewHolder ecvh = new EssentialCategoryViewHolder(v);
-        return ecvh;
+        return new EssentialCategoryViewHolder(v);
     }
 
     @Override

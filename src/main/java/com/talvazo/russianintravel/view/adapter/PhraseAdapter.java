@@ -118,8 +118,7 @@ public class PhraseAdapter extends RecyclerView.Adapter<PhraseAdapter.PhraseView
     @Override
     public PhraseAdapter.PhraseViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_row_phrase, viewGroup, false);
-        PhraseAdapter.PhraseViewHolder pvh = new PhraseAdapter.PhraseViewHolder(v);
-        return pvh;
+        return new PhraseAdapter.PhraseViewHolder(v);
     }
 
     @Override
@@ -142,9 +141,9 @@ public class PhraseAdapter extends RecyclerView.Adapter<PhraseAdapter.PhraseView
     private void setPdList(){
         // This removes from the list the caller passed in, so that list loses its destination
         // entries as well. Every entry needs a non-null lang.
-        Iterator itr = pdListOrigin.iterator();
+        Iterator<PhraseDictionary> itr = pdListOrigin.iterator();
         while (itr.hasNext()){
-            PhraseDictionary phraseDictionary = (PhraseDictionary) itr.next();
+            PhraseDictionary phraseDictionary = itr.next();
             if (phraseDictionary.getLang().equals(Constants.DESTINATION_LANG)){
                 pdListDestination.add(phraseDictionary);
                 itr.remove();
