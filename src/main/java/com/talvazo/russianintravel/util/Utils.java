@@ -103,10 +103,10 @@ public class Utils {
 
         // Assigning Constants.ROOT above is a side effect that the download and playback paths
         // depend on. The result of mkdirs is ignored.
-        File createSubfolder1 = new File(Constants.ROOT);
+        File appFolder = new File(Constants.ROOT);
 
-        if (!createSubfolder1.exists()) {
-            createSubfolder1.mkdirs();
+        if (!appFolder.exists()) {
+            appFolder.mkdirs();
         }
     }
     //------------------------------------------------------------------------------//
@@ -134,18 +134,18 @@ public class Utils {
         return result;
     }
     //------------------------------------------------------------------------------//
-    public synchronized void addToMap(int position, String letter, HashMap<Integer, List<String>> listHashMap) {
+    public synchronized void addToMap(int position, String sound, HashMap<Integer, List<String>> listHashMap) {
         // put some value to map
         List<String> list = listHashMap.get(position);
         // A new position gets a one-element list, and existing lists never receive duplicates.
         // synchronized locks this Utils instance, not the map.
         if(list == null){
             list = new ArrayList<>();
-            list.add(letter);
+            list.add(sound);
             listHashMap.put(position, list);
         }else {
-            if (!list.contains(letter)) {
-                list.add(letter);
+            if (!list.contains(sound)) {
+                list.add(sound);
             }
         }
     }

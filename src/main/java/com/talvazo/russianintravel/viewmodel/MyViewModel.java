@@ -41,27 +41,27 @@ public class MyViewModel extends AndroidViewModel {
     }
 
     /**
-     * mList, value1 and value2 are passed on unchanged, and filtering by them happens in the
-     * repository.
+     * phrasesId, originLang and destLang are passed on unchanged, and filtering by them happens in
+     * the repository.
      */
-    public List<PhraseDictionary> getPhraseDictionaries(List<Integer> mList, String value1, String value2) {
-        return myRepository.getPhraseDictionaries(mList,value1,value2);
+    public List<PhraseDictionary> getPhraseDictionaries(List<Integer> phrasesId, String originLang, String destLang) {
+        return myRepository.getPhraseDictionaries(phrasesId,originLang,destLang);
     }
 
     public List<Integer> getEssentialsId(Integer categoryID) {
         return myRepository.getEssentialsId(categoryID);
     }
 
-    public List<EssentialDictionary> getEssentialDictionaries(List<Integer> essentialsId,String value1, String value2) {
-        return myRepository.getEssentialDictionaries(essentialsId,value1,value2);
+    public List<EssentialDictionary> getEssentialDictionaries(List<Integer> essentialsId,String originLang, String destLang) {
+        return myRepository.getEssentialDictionaries(essentialsId,originLang,destLang);
     }
 
     public Phrases getPhrase() {
         return myRepository.getPhrase();
     }
 
-    public List<PhraseDictionary> getPhraseDictionary(Integer phraseID,String v1,String v2) {
-        return myRepository.getPhraseDictionary(phraseID,v1,v2);
+    public List<PhraseDictionary> getPhraseDictionary(Integer phraseID,String originLang,String destLang) {
+        return myRepository.getPhraseDictionary(phraseID,originLang,destLang);
     }
     public PhraseCategories getSinglePhraseCategories(Integer phraseCatId) {
        return myRepository.getSinglePhraseCategories(phraseCatId);
@@ -71,19 +71,19 @@ public class MyViewModel extends AndroidViewModel {
      * Unlike the phrase dictionary lookups, this takes only one string, and it is forwarded as
      * given.
      */
-    public List<EssentialCategoriesDictionary> getEssentialCD(List<Integer> categoriesId,String v2) {
-        return myRepository.getEssentialCD(categoriesId, v2);
+    public List<EssentialCategoriesDictionary> getEssentialCD(List<Integer> categoriesId,String originLang) {
+        return myRepository.getEssentialCD(categoriesId, originLang);
     }
 
-    public List<PhraseCategoriesDictionary> getPhraseCD(List<Integer> categoriesId,String v2) {
-        return myRepository.getPhraseCD(categoriesId, v2);
+    public List<PhraseCategoriesDictionary> getPhraseCD(List<Integer> categoriesId,String originLang) {
+        return myRepository.getPhraseCD(categoriesId, originLang);
     }
 
     /**
      * This overload selects by an array of ids, while the no-argument version returns the
      * repository's full category list.
      */
-    public List<EssentialCategories> getEssentialCategories(Integer[] eId) {
-        return myRepository.getEssentialCategories(eId);
+    public List<EssentialCategories> getEssentialCategories(Integer[] categoriesId) {
+        return myRepository.getEssentialCategories(categoriesId);
     }
 }

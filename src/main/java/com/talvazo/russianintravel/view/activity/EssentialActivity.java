@@ -295,12 +295,12 @@ public class EssentialActivity extends MyActivity implements View.OnClickListene
     //------------------------------------------------------------------------------//
     private boolean checkAllPermission() {
 
-        int result_in = ContextCompat.checkSelfPermission(getApplicationContext()
+        int writeResult = ContextCompat.checkSelfPermission(getApplicationContext()
                                                         , android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int result_out = ContextCompat.checkSelfPermission(getApplicationContext()
+        int readResult = ContextCompat.checkSelfPermission(getApplicationContext()
                                                          , android.Manifest.permission.READ_EXTERNAL_STORAGE);
 
-        return ( result_in == PackageManager.PERMISSION_GRANTED && result_out == PackageManager.PERMISSION_GRANTED );
+        return ( writeResult == PackageManager.PERMISSION_GRANTED && readResult == PackageManager.PERMISSION_GRANTED );
     }
     //------------------------------------------------------------------------------//
     private void checkPermissions() {

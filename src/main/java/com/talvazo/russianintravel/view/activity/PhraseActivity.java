@@ -258,10 +258,10 @@ public class PhraseActivity extends MyActivity implements View.OnClickListener, 
                 });
     }
 
-    private void openEssentialActivity(EssentialCategories essentialCategories, String EssentialTitle) {
+    private void openEssentialActivity(EssentialCategories essentialCategories, String essentialTitle) {
         Intent nextIntent = new Intent(phraseActivity, EssentialActivity.class);
         nextIntent.putExtra(Constants.ESSENTIAL_CAT, essentialCategories);
-        nextIntent.putExtra(Constants.ESSENTIAL_TITLE, EssentialTitle);
+        nextIntent.putExtra(Constants.ESSENTIAL_TITLE, essentialTitle);
         startActivity(nextIntent);
     }
 
@@ -418,14 +418,14 @@ public class PhraseActivity extends MyActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onItemClick(String soundName, int position, String SoundLang) {
+    public void onItemClick(String soundName, int position, String soundLang) {
         // These are kept in fields because setupDownload may run later, from
         // onRequestPermissionsResult, after the permission dialog closes.
         this.mSoundPath = soundName;
         this.mSoundPosition = position;
-        this.mSoundLang = SoundLang;
+        this.mSoundLang = soundLang;
 
-        checkSplashSound(-1, position, SoundLang);
+        checkSplashSound(-1, position, soundLang);
         checkPermissions();
     }
 
@@ -433,12 +433,12 @@ public class PhraseActivity extends MyActivity implements View.OnClickListener, 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == Constants.REQUEST_PERMISSION_CODE) {
-            boolean readStorage_ = false, writeStorage_ = false;
+            boolean readStorage = false, writeStorage = false;
             // If the interaction is cancelled, the array is empty and nothing happens.
             if (grantResults.length > 0) {
-                readStorage_ = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                writeStorage_ = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-                if (readStorage_ && writeStorage_)
+                readStorage = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                writeStorage = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                if (readStorage && writeStorage)
                     setupDownload();
                 else
                     utils.showSnackBar(mLayout_phrase_act, R.string.dl_permission, phraseActivity);

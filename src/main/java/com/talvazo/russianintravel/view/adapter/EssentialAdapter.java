@@ -145,7 +145,7 @@ public class EssentialAdapter extends RecyclerView.Adapter<EssentialAdapter.Esse
         }
     }
 
-    private void setValues(EssentialViewHolder essentialViewHolder, EssentialDictionary originList) {
+    private void setValues(EssentialViewHolder essentialViewHolder, EssentialDictionary origin) {
 
         setDimension(essentialViewHolder);
 
@@ -157,12 +157,12 @@ public class EssentialAdapter extends RecyclerView.Adapter<EssentialAdapter.Esse
 
         essentialViewHolder.mSpeaker_destination.setColorFilter(mContext.getResources().getColor(R.color.colorYellow));
         essentialViewHolder.mProgress_dest.getIndeterminateDrawable().setColorFilter(mContext.getResources().getColor(R.color.colorYellow), PorterDuff.Mode.SRC_IN);
-        essentialViewHolder.mOrigin_txt.setText(originList.getMeaning());
+        essentialViewHolder.mOrigin_txt.setText(origin.getMeaning());
 
         // Matching is by essential id and scans the whole destination list on every bind. If no
         // entry matches, mDestination_txt keeps whatever text it already had.
         for (EssentialDictionary ed : edListDestination) {
-            if (ed.getEssential_id() == originList.getEssential_id()) {
+            if (ed.getEssential_id() == origin.getEssential_id()) {
                 essentialViewHolder.mDestination_txt.setText(ed.getMeaning());
                 break;
             }

@@ -151,7 +151,7 @@ public class PhraseAdapter extends RecyclerView.Adapter<PhraseAdapter.PhraseView
         }
     }
 
-    private void setValues(PhraseViewHolder phraseViewHolder, PhraseDictionary originList) {
+    private void setValues(PhraseViewHolder phraseViewHolder, PhraseDictionary origin) {
 
         setDimension(phraseViewHolder);
 
@@ -165,11 +165,11 @@ public class PhraseAdapter extends RecyclerView.Adapter<PhraseAdapter.PhraseView
         phraseViewHolder.mSpeaker_destination.setColorFilter(Color.parseColor("#" + color));
         phraseViewHolder.mDestination_txt.setTextColor(Color.parseColor("#" + color));
         phraseViewHolder.mProgress_dest.getIndeterminateDrawable().setColorFilter(Color.parseColor("#" + color), PorterDuff.Mode.SRC_IN);
-        phraseViewHolder.mOrigin_txt.setText(originList.getMeaning());
+        phraseViewHolder.mOrigin_txt.setText(origin.getMeaning());
         // Matching is by phrase id with a full scan on every bind. If nothing matches, the
         // destination text is left unchanged.
         for (PhraseDictionary pd : pdListDestination){
-            if (pd.getPhrase_id() == originList.getPhrase_id()){
+            if (pd.getPhrase_id() == origin.getPhrase_id()){
                 phraseViewHolder.mDestination_txt.setText(pd.getMeaning());
                 break;
             }

@@ -102,22 +102,22 @@ public class PhraseCategoryAdapter extends RecyclerView.Adapter<PhraseCategoryAd
      * All sizes scale with device width. For example, 1080 px gives a container of 900 x 372 and
      * top and bottom margins of 15 px. Left and right margins are left unchanged.
      */
-    private void setDimension(PhraseCategoryViewHolder itemView) {
+    private void setDimension(PhraseCategoryViewHolder holder) {
         int device_width = Utils.getDeviceWidth(mContext);
         int tempMargin = (device_width / 70);
         double tempWidth = device_width / 1.2;
         double tempHeight = device_width / 2.9;
-        itemView.mLayout_container.getLayoutParams().width = ((int) tempWidth);
-        itemView.mLayout_container.getLayoutParams().height = ((int) tempHeight);
-        itemView.margin_t.getLayoutParams().height = tempMargin;
-        itemView.margin_b.getLayoutParams().height = tempMargin;
+        holder.mLayout_container.getLayoutParams().width = ((int) tempWidth);
+        holder.mLayout_container.getLayoutParams().height = ((int) tempHeight);
+        holder.margin_t.getLayoutParams().height = tempMargin;
+        holder.margin_b.getLayoutParams().height = tempMargin;
     }
 
     public interface OnItemClickListener{
         /**
-         * t is the category's dictionary meaning.
+         * title is the category's dictionary meaning.
          */
-        void onPhraseItemClick(PhraseCategories pc, String t);
+        void onPhraseItemClick(PhraseCategories pc, String title);
     }
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
